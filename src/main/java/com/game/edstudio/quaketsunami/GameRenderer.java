@@ -18,13 +18,13 @@ import javax.microedition.khronos.opengles.GL10;
 public final class GameRenderer implements GLSurfaceView.Renderer
 {
 
-boolean isRunning = true;
+boolean running = true;
 Random random = new Random(); //获取随机数
 
 public boolean needsRedraw;
 
 
-int frameIndex;
+int selectedButton;
 Sprite runnerSprites[]; //人
 
 boolean isReady;
@@ -72,7 +72,7 @@ Sprite[] airBlastSprites;
 Sprite[] blastBgSprites;
 
 
-Sprite[] numberedSprites;
+Sprite[] alertSprites;
 
 Sprite spiderSprite;
 Sprite bridgeSprite;
@@ -92,7 +92,7 @@ Gear []gears = new Gear[12];
 
 Sprite helpSprite;
 Sprite helpBgSprite;
-Sprite[] fontSprites;
+Sprite[] numberedSprites;
 
 Sprite aboutUsBgSprite;
 Sprite privacyPolicy0Sprite;
@@ -100,13 +100,13 @@ Sprite privacyPolicy1Sprite;
 
 
 int frameCount = 0;
-boolean soundEnabled = true;
+boolean bSound = true;
 long lastFrameTime;
 
 Start startActivity = null;
 
 Context context;
-float fieldOfView = 45f; // 视角大小
+float angleOrigin = 45f; // 视角大小
 int state = 0;
 int score = 0;
 int cooldown = 0;
@@ -117,7 +117,7 @@ final GameRenderer2 scene;
 
 Camera camera;
 Position bird;
-boolean initialized;
+boolean isLoaded;
 /**
  * These equal View.VISIBLE and View.INVISIBLE, so they are passed straight to setVisibility and
  * compared with getVisibility.
@@ -143,7 +143,7 @@ public GameRenderer(Context context)
 	
     camera = new Camera();
     bird = new Position();
-    initialized = false;
+    isLoaded = false;
     this.context = context;
     // The context must be a Start, or this cast throws. It is set before loadAllSprites, which
     // needs it to read assets.
@@ -256,9 +256,9 @@ private void loadAllSprites()
 	}
 	
 	
-	numberedSprites = new Sprite[6];
-	for (int i = 0; i < numberedSprites.length; i++){
-		numberedSprites[i] = loadSprite(i+ ".png");
+	alertSprites = new Sprite[6];
+	for (int i = 0; i < alertSprites.length; i++){
+		alertSprites[i] = loadSprite(i+ ".png");
 		
 	}
 	
@@ -475,13 +475,13 @@ private Sprite loadDustSprite(String s)
 private void loadFontSprites()
 {
 
-	fontSprites = new Sprite[11];
+	numberedSprites = new Sprite[11];
 	Bitmap bitmap = decodeAsset("font_strip.png");
-	for (int i = 0; i < fontSprites.length; i++ ){
+	for (int i = 0; i < numberedSprites.length; i++ ){
 		// Eleven equal glyph cells: a 440 px strip gives 40 px cells.
-		Bitmap bitmap2 = Bitmap.createBitmap(bitmap, bitmap.getWidth() * i / fontSprites.length, 0, bitmap.getWidth() / fontSprites.length, bitmap.getHeight(), null, true);
+		Bitmap bitmap2 = Bitmap.createBitmap(bitmap, bitmap.getWidth() * i / numberedSprites.length, 0, bitmap.getWidth() / numberedSprites.length, bitmap.getHeight(), null, true);
 
-		fontSprites[i] = createSprite(bitmap2);
+		numberedSprites[i] = createSprite(bitmap2);
 	}
 
 }
@@ -519,7 +519,7 @@ public final void onDrawFrame(GL10 gl10)
     scene.draw(gl10);
     // the banner is only shown in states 9, 4, 3 and 7
     if (startActivity.bannerAd!=null) {
-    	if ((GameState.current == 9) || (GameState.current == 4) || (GameState.current == 3) || (GameState.current == 7)) {
+    	if ((GameState.state == 9) || (GameState.state == 4) || (GameState.state == 3) || (GameState.state == 7)) {
     		// A message is sent only when the current visibility differs.
     		if (startActivity.bannerAd.getVisibility() == BANNER_INVISIBLE) {
     			try{

@@ -27,8 +27,8 @@ public final class GameRenderer2 extends BaseRenderer{
     }
 
     private void drawMainMenu(GL10 gl) {
-        game.menuBgSprite.draw(gl);
-        game.playSprite.draw(gl, 0.1f, -0.66f);
+        game.splashSprite.draw(gl);
+        game.continueSprite.draw(gl, 0.1f, -0.66f);
         game.highScoreSprite.draw(gl, 0.3f, -0.66f);
         game.aboutUsSprite.draw(gl, 0.5f, -0.66f);
         game.optionsSprite.draw(gl, 0.7f, -0.66f);
@@ -42,7 +42,7 @@ public final class GameRenderer2 extends BaseRenderer{
                 game.soundOffDeSprite.draw(gl, -0.8f, 0.8f);
             }
         }
-        switch (game.frameIndex) {
+        switch (game.selectedButton) {
             case 0:
                 break;
             case 1:
@@ -95,7 +95,7 @@ public final class GameRenderer2 extends BaseRenderer{
     {
         update();
 
-        game.gameBgSprite.draw(gl);
+        game.bgSprite.draw(gl);
         game.airSprites[0].draw(gl,airX0,-0);
         game.airSprites[1].draw(gl,airX1,-0);
         game.airSprites[2].draw(gl,airX2,-0);
@@ -263,10 +263,10 @@ public final class GameRenderer2 extends BaseRenderer{
         // Half-size offsets from (-1, -1) place the sprite against the bottom-left corner.
         game.blastBgSprites[(frameCount) % game.blastBgSprites.length].draw(gl, -1.0f + (game.blastBgSprites[0].width() / 2f), -1.0f + (game.blastBgSprites[0].height() / 2f));
        
-        game.airBlastSprites[game.bird.frame % game.airBlastSprites.length].draw(gl, game.bird.x, game.bird.y);
+        game.airBlastSprites[game.bird.state % game.airBlastSprites.length].draw(gl, game.bird.x, game.bird.y);
        
         if (frameCount % 3 == 0) {
-            game.bird.frame++;
+            game.bird.state++;
         }
         // Moves left at twice the scroll speed and wraps to just past the right edge once beyond
         // -3.
@@ -278,7 +278,7 @@ public final class GameRenderer2 extends BaseRenderer{
         // PAUSE
         game.pauseSprites[0].draw(gl, 0.85f, 0.85f);
         
-        if (game.frameIndex == 1) {
+        if (game.selectedButton == 1) {
             game.selectSprite.draw(gl, 0.85f, -0.85f);
         }
 
@@ -661,25 +661,25 @@ public final class GameRenderer2 extends BaseRenderer{
     }
 
     private void drawPauseMenuBackground(GL10 gl) {
-        game.overlaySprite.draw(gl);
+        game.helpBgSprite.draw(gl);
         game.backSprite.draw(gl, 0.888f, -0.83f);
        
-        if(game.frameIndex==10) {
+        if(game.selectedButton==10) {
             game.selectSprite.draw(gl, 0.888f, -0.83f);
         }
     }
 
     private void drawMenuBackground(GL10 gl)
     {
-        game.overlaySprite.draw(gl, 0, 0);
+        game.helpBgSprite.draw(gl, 0, 0);
     }
 
     private void drawSettingsMenu(GL10 gl) {
-        game.settingsBgSprite.draw(gl, 0, 0);
+        game.aboutUsBgSprite.draw(gl, 0, 0);
 
         game.backSprite.draw(gl, 0.888f, -0.83f);
         
-        if(game.frameIndex==9) {
+        if(game.selectedButton==9) {
             game.selectSprite.draw(gl, 0.888f, -0.83f);
         }
 
@@ -690,7 +690,7 @@ public final class GameRenderer2 extends BaseRenderer{
       
         game.backSprite.draw(gl, 0.888f, -0.83f);
        
-        if(game.frameIndex==1) {
+        if(game.selectedButton==1) {
             game.selectSprite.draw(gl, 0.888f, -0.83f);
         }
         // highscore number
@@ -704,21 +704,21 @@ public final class GameRenderer2 extends BaseRenderer{
         
         if (GameState.state == 5) {
             // PAUSE
-            game.pauseSprite.draw(gl, 1.0f - (game.resumeSprite.width() / 2f), 0.0f);
+            game.gamePausedSprite.draw(gl, 1.0f - (game.gameOverSprite.width() / 2f), 0.0f);
             
             game.menuSprite.draw(gl, 0.15f, 0.0f);
             
-            game.playSprite.draw(gl, -0.15f, 0.0f);
+            game.continueSprite.draw(gl, -0.15f, 0.0f);
         } else {
             // RESUME
-            game.resumeSprite.draw(gl, 1.0f - (game.resumeSprite.width() / 2f), 0.0f);
+            game.gameOverSprite.draw(gl, 1.0f - (game.gameOverSprite.width() / 2f), 0.0f);
             
             game.menuSprite.draw(gl, 0.15f, 0.0f);
             
             game.replaySprite.draw(gl, -0.15f, 0.0f);
         }
 
-        switch (game.frameIndex) {
+        switch (game.selectedButton) {
             case 11:
                 game.selectSprite.draw(gl, 0.15f, 0.0f);
                 break;

@@ -302,6 +302,7 @@ public class Start extends Activity {
                     break;
                 case 5:
                     GameState.state = 1;
+                    GameState.resume(this);
                     break;
                 // These screens return to the menu. States not listed, such as 7, ignore back.
                 case 2:

@@ -56,31 +56,31 @@ public class VortexView extends GLSurfaceView {
                 // Each test passes a fixed GL position, the button's half width and height, the
                 // touch point mapped by screenToGlX/Y, and a 0.05 margin. The bottom row sits at y
                 // -0.66, with x from 0.1 to 0.9 in steps of 0.2.
-                if (GameRenderer2.overlaps(0.1f, -0.66f, scene.game.startButton.getWidth() / 2.0f, scene.game.startButton.getHeight() / 2.0f,
+                if (GameRenderer2.overlaps(0.1f, -0.66f, scene.game.continueSprite.width() / 2.0f, scene.game.continueSprite.height() / 2.0f,
                         GameRenderer2.screenToGlX(event.getX()), GameRenderer2.screenToGlY(event.getY()), .05f)) {
                     scene.game.selectedButton = 1;
                 }
-                if (GameRenderer2.overlaps(0.3f, -0.66f, scene.game.aboutButton.getWidth() / 2.0f, scene.game.aboutButton.getHeight() / 2.0f,
+                if (GameRenderer2.overlaps(0.3f, -0.66f, scene.game.highScoreSprite.width() / 2.0f, scene.game.highScoreSprite.height() / 2.0f,
                         GameRenderer2.screenToGlX(event.getX()), GameRenderer2.screenToGlY(event.getY()), .05f)) {
                     scene.game.selectedButton = 2;
                 }
-                if (GameRenderer2.overlaps(0.5f, -0.66f, scene.game.scoreButton.getWidth() / 2.0f, scene.game.scoreButton.getHeight() / 2.0f,
+                if (GameRenderer2.overlaps(0.5f, -0.66f, scene.game.aboutUsSprite.width() / 2.0f, scene.game.aboutUsSprite.height() / 2.0f,
                         GameRenderer2.screenToGlX(event.getX()), GameRenderer2.screenToGlY(event.getY()), .05f)) {
                     scene.game.selectedButton = 3;
                 }
-                if (GameRenderer2.overlaps(0.7f, -0.66f, scene.game.helpButton.getWidth() / 2.0f, scene.game.helpButton.getHeight() / 2.0f,
+                if (GameRenderer2.overlaps(0.7f, -0.66f, scene.game.optionsSprite.width() / 2.0f, scene.game.optionsSprite.height() / 2.0f,
                         GameRenderer2.screenToGlX(event.getX()), GameRenderer2.screenToGlY(event.getY()), .05f)) {
                     scene.game.selectedButton = 4;
                 }
-                if (GameRenderer2.overlaps(0.9f, -0.66f, scene.game.exitButton.getWidth() / 2.0f, scene.game.exitButton.getHeight() / 2.0f,
+                if (GameRenderer2.overlaps(0.9f, -0.66f, scene.game.exitSprite.width() / 2.0f, scene.game.exitSprite.height() / 2.0f,
                         GameRenderer2.screenToGlX(event.getX()), GameRenderer2.screenToGlY(event.getY()), .05f)) {
                     scene.game.selectedButton = 5;
                 }
-                if (GameRenderer2.overlaps(-0.8f, 0.8f, scene.game.soundButton.getWidth() / 2.0f, scene.game.soundButton.getHeight() / 2.0f,
+                if (GameRenderer2.overlaps(-0.8f, 0.8f, scene.game.soundOnSprite.width() / 2.0f, scene.game.soundOnSprite.height() / 2.0f,
                         GameRenderer2.screenToGlX(event.getX()), GameRenderer2.screenToGlY(event.getY()), .05f)) {
                     scene.game.selectedButton = 6;
                 }
-                if (GameRenderer2.overlaps(-0.8f, -0.66f, scene.game.privacyButton.getWidth() / 2.0f, scene.game.privacyButton.getHeight() / 2.0f,
+                if (GameRenderer2.overlaps(-0.8f, -0.66f, scene.game.privacyPolicy0Sprite.width() / 2.0f, scene.game.privacyPolicy0Sprite.height() / 2.0f,
                         GameRenderer2.screenToGlX(event.getX()), GameRenderer2.screenToGlY(event.getY()), .05f)) {
                     scene.game.selectedButton = 7;
                 }
@@ -97,9 +97,9 @@ public class VortexView extends GLSurfaceView {
                         case 3:
                             // Score and exit both store a new best as a decimal string in
                             // score.dat before leaving the menu.
-                            if (scene.game.highScore < scene.game.score) {
-                                scene.game.highScore = scene.game.score;
-                                GameState.writeFile(scene.game.context, "score.dat", "" + scene.game.score);
+                            if (scene.game.score < scene.game.state) {
+                                scene.game.score = scene.game.state;
+                                GameState.writeFile(scene.game.context, "score.dat", "" + scene.game.state);
                             }
                             GameState.state = 3;
                             break;
@@ -107,15 +107,15 @@ public class VortexView extends GLSurfaceView {
                             GameState.state = 4;
                             break;
                         case 5:
-                            if (scene.game.highScore < scene.game.score) {
-                                scene.game.highScore = scene.game.score;
-                                GameState.writeFile(scene.game.context, "score.dat", "" + scene.game.score);
+                            if (scene.game.score < scene.game.state) {
+                                scene.game.score = scene.game.state;
+                                GameState.writeFile(scene.game.context, "score.dat", "" + scene.game.state);
                             }
-                            scene.game.exitHandler.requestExit();
+                            scene.game.startActivity.showExitDialog();
                             break;
                         case 6:
                             // XOR with true flips the flag.
-                            GameState.soundEnabled ^= true;
+                            GameState.soundOn ^= true;
                             break;
                         case 7:
                             Intent intent = new Intent("android.intent.action.VIEW");
@@ -129,7 +129,7 @@ public class VortexView extends GLSurfaceView {
             case 1:
                 // The menu sprite at the top right pauses the game: state becomes 5 before
                 // GameState.pause, and the early return skips the movement handling below.
-                if (GameRenderer2.overlaps(0.85f, 0.85f, scene.game.menuSprite.getWidth() / 2.0f, scene.game.menuSprite.getHeight() / 2.0f,
+                if (GameRenderer2.overlaps(0.85f, 0.85f, scene.game.menuSprite.width() / 2.0f, scene.game.menuSprite.height() / 2.0f,
                         GameRenderer2.screenToGlX(event.getX()), GameRenderer2.screenToGlY(event.getY()), .05f)) {
                     GameState.state = 5;
                     GameState.pause();
@@ -151,33 +151,33 @@ public class VortexView extends GLSurfaceView {
                         // with velocity 0.07. Right half sets state 2 from rest and state 3
                         // otherwise.
                         if (event.getX() < GameState.screenWidth / 2.0f) {
-                            if (scene.game.camera.state == 0) {
+                            if (scene.game.camera.mode == 0) {
                                 GameState.onJump(scene.game.context);
-                                scene.game.camera.state = 1;
-                                scene.game.camera.velocity = 0.07f;
+                                scene.game.camera.mode = 1;
+                                scene.game.camera.velocityY = 0.07f;
 
                             }
                         } else {
-                            if (scene.game.camera.state == 0) {
-                                scene.game.camera.state = 2;
+                            if (scene.game.camera.mode == 0) {
+                                scene.game.camera.mode = 2;
                             } else {
-                                scene.game.camera.state = 3;
+                                scene.game.camera.mode = 3;
                             }
 
                         }
                         break;
                     // Release ends only state 2; a release leaves states 1 and 3 unchanged.
                     case MotionEvent.ACTION_UP:
-                        if (scene.game.camera.state == 2) {
-                            scene.game.camera.state = 0;
+                        if (scene.game.camera.mode == 2) {
+                            scene.game.camera.mode = 0;
                         }
                         break;
                     // getAction() is not masked, so this matches only a second pointer, at index
                     // 1, going down. ACTION_DOWN and ACTION_UP also compare against the raw value.
                     case MotionEvent.ACTION_POINTER_2_DOWN:
                         // second finger while in state 1
-                        if (scene.game.camera.state == 1) {
-                            scene.game.camera.state = 3;
+                        if (scene.game.camera.mode == 1) {
+                            scene.game.camera.mode = 3;
                         }
                         break;
                 }
@@ -187,7 +187,7 @@ public class VortexView extends GLSurfaceView {
             // over.
             case 3:
                 scene.game.selectedButton = 0;
-                if (GameRenderer2.overlaps(0.888f, -0.83f, scene.game.backButton.getWidth() / 2.0f, scene.game.backButton.getHeight() / 2.0f,
+                if (GameRenderer2.overlaps(0.888f, -0.83f, scene.game.backSprite.width() / 2.0f, scene.game.backSprite.height() / 2.0f,
                         GameRenderer2.screenToGlX(event.getX()), GameRenderer2.screenToGlY(event.getY()), .05f)) {
                     scene.game.selectedButton = 1;
                 }
@@ -200,7 +200,7 @@ public class VortexView extends GLSurfaceView {
                 return true;
             case 4:
                 scene.game.selectedButton = 0;
-                if (GameRenderer2.overlaps(0.888f, -0.83f, scene.game.backButton.getWidth() / 2.0f, scene.game.backButton.getHeight() / 2.0f,
+                if (GameRenderer2.overlaps(0.888f, -0.83f, scene.game.backSprite.width() / 2.0f, scene.game.backSprite.height() / 2.0f,
                         GameRenderer2.screenToGlX(event.getX()), GameRenderer2.screenToGlY(event.getY()), .05f)) {
                     scene.game.selectedButton = 10;
                 }
@@ -216,7 +216,7 @@ public class VortexView extends GLSurfaceView {
                 return true;
             case 9:
                 scene.game.selectedButton = 0;
-                if (GameRenderer2.overlaps(0.888f, -0.83f, scene.game.backButton.getWidth() / 2.0f, scene.game.backButton.getHeight() / 2.0f,
+                if (GameRenderer2.overlaps(0.888f, -0.83f, scene.game.backSprite.width() / 2.0f, scene.game.backSprite.height() / 2.0f,
                         GameRenderer2.screenToGlX(event.getX()), GameRenderer2.screenToGlY(event.getY()), .05f)) {
                     scene.game.selectedButton = 9;
                 }
@@ -228,16 +228,16 @@ public class VortexView extends GLSurfaceView {
                 }
                 return true;
             // Covers paused (5) and every state not listed above. Home (11) and the non-paused
-            // branch of 12 both restore speed 4, spawnDistance 6 and gravity 2; keep the two
+            // branch of 12 both restore airX1 4, airX2 6 and airX0 2; keep the two
             // copies in step.
             default:
                 // paused and other screens: home or resume/restart
                 scene.game.selectedButton = 0;
-                if (GameRenderer2.overlaps(0.15f, 0.0f, scene.game.homeButton.getWidth() / 2.0f, scene.game.homeButton.getHeight() / 2.0f,
+                if (GameRenderer2.overlaps(0.15f, 0.0f, scene.game.menuSprite.width() / 2.0f, scene.game.menuSprite.height() / 2.0f,
                         GameRenderer2.screenToGlX(event.getX()), GameRenderer2.screenToGlY(event.getY()), .05f)) {
                     scene.game.selectedButton = 11;
                 }
-                if (GameRenderer2.overlaps(-0.15f, 0.0f, scene.game.resumeButton.getWidth() / 2.0f, scene.game.resumeButton.getHeight() / 2.0f,
+                if (GameRenderer2.overlaps(-0.15f, 0.0f, scene.game.continueSprite.width() / 2.0f, scene.game.continueSprite.height() / 2.0f,
                         GameRenderer2.screenToGlX(event.getX()), GameRenderer2.screenToGlY(event.getY()), .05f)) {
                     scene.game.selectedButton = 12;
                 }
@@ -246,10 +246,10 @@ public class VortexView extends GLSurfaceView {
                         case 11:
                             scene.game.running = false;
                             GameState.state = 0;
-                            scene.speed = 4.0f;
-                            scene.spawnDistance = 6.0f;
-                            scene.gravity = 2.0f;
-                            scene.game.ended = false;
+                            scene.airX1 = 4.0f;
+                            scene.airX2 = 6.0f;
+                            scene.airX0 = 2.0f;
+                            scene.game.isGameOver = false;
                             break;
                         case 12:
                             // From pause, 12 resumes play and the break leaves the switch. In any
@@ -260,10 +260,10 @@ public class VortexView extends GLSurfaceView {
                                 break;
                             }
                             scene.game.running = false;
-                            scene.speed = 4.0f;
-                            scene.spawnDistance = 6.0f;
-                            scene.gravity = 2.0f;
-                            scene.game.ended = false;
+                            scene.airX1 = 4.0f;
+                            scene.airX2 = 6.0f;
+                            scene.airX0 = 2.0f;
+                            scene.game.isGameOver = false;
                             scene.reset();
                             break;
                     }

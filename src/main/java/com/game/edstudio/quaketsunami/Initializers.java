@@ -2,10 +2,12 @@ package com.game.edstudio.quaketsunami;
 
 import android.util.Log;
 
-final class Start$3 implements Runnable {
+final class Initializers {
+
+final static class ShowInterstitialTask implements Runnable {
    final Start start;
 
-   Start$3(Start start) {
+   ShowInterstitialTask(Start start) {
       this.start = start;
    }
 
@@ -17,4 +19,5 @@ final class Start$3 implements Runnable {
       this.start.interstitialAd.a.b();
       Log.e("!!!!!!!!", "!!!!!!!!!!!!");
    }
+}
 }
