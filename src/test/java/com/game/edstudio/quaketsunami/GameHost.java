@@ -1,5 +1,6 @@
 package com.game.edstudio.quaketsunami;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -79,6 +81,21 @@ public abstract class GameHost {
         for (int i = 0; i < limit && GameState.state == state; i++) {
             frames(1);
         }
+    }
+
+    /** Runs into the first gear and on to game over. */
+    void crash() {
+        framesWhile(1, 200);
+        framesWhile(6, 200);
+        assertEquals(2, GameState.state);
+    }
+
+    float ground() {
+        return -1 + game.bridgeSprite.height() + game.runnerSprites[0].height() / 2;
+    }
+
+    static String scoreFile() {
+        return GameState.readFile(RuntimeEnvironment.getApplication(), "score.dat");
     }
 
     boolean drawn(Sprite sprite) {

@@ -22,21 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** One test for each job in JOBS.md, run from Start as the README starts it. */
 public class JobsTest extends GameHost {
 
-    private static String scoreFile() {
-        return GameState.readFile(RuntimeEnvironment.getApplication(), "score.dat");
-    }
-
-    private float ground() {
-        return -1 + game.bridgeSprite.height() + game.runnerSprites[0].height() / 2;
-    }
-
-    /** Runs into the first gear and on to game over. */
-    private void crash() {
-        framesWhile(1, 200);
-        framesWhile(6, 200);
-        assertEquals(2, GameState.state);
-    }
-
     @Test
     public void launchShowsTheMenuWithTheBestScoreAndLoadsTheAds() throws Exception {
         launch();
