@@ -118,8 +118,8 @@ public class JobsTest extends GameHost {
         assertTrue(drawn(game.newScoreSprite));
         framesWhile(1, 200);
         assertEquals(6, GameState.state);
-        assertTrue(played(R.raw.crash));
         frames(1);
+        assertTrue(played(R.raw.crash));
         assertTrue(drawn(game.failSprite));
         framesWhile(6, 200);
         assertEquals(2, GameState.state);
