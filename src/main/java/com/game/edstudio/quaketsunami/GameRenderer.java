@@ -500,6 +500,7 @@ private Bitmap decodeAsset(String s)
     {
         InputStream inputstream = context.getAssets().open(s);
         bitmap = BitmapFactory.decodeStream(inputstream);
+        inputstream.close();
     }
     catch(Exception e)
     {

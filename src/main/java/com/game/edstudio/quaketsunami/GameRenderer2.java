@@ -346,11 +346,6 @@ public final class GameRenderer2 extends BaseRenderer{
         GameState.scrollSpeed -= 0.00001f;
         // game.state counts the frames of the run and is the score that is shown and saved.
         game.state++;
-        if (game.camera.mode != 0 || GameState.state == 6) {
-            if (GameState.state == 6) {
-                GameState.playSound(game.context);
-            }
-        }
 
         // Fires once per run, when the run first beats the best score. It shows the splash, bursts
         // the white birds from (0, 0.5) and restarts the spawn schedule. reset sets cooldown to 1
@@ -523,6 +518,7 @@ public final class GameRenderer2 extends BaseRenderer{
                     game.gearSprites[0].width() / 2f, game.gearSprites[0].height() / 2f,
                     game.camera.x, game.camera.y, playerHeight / 2f)) {
                 if (GameState.state == 1) {
+                    GameState.playSound(game.context);
                     game.camera.velocityY = 0.07f;
                 }
                 GameState.state = 6;
@@ -531,6 +527,7 @@ public final class GameRenderer2 extends BaseRenderer{
                     game.gearSprites[0].width() / 2f, game.gearSprites[0].height() / 2f,
                     game.camera.x, game.camera.y, playerHeight / 2f)) {
                 if (GameState.state == 1) {
+                    GameState.playSound(game.context);
                     game.camera.velocityY = 0.07f;
                 }
                 GameState.state = 6;

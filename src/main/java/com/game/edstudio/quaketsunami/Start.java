@@ -259,6 +259,7 @@ public class Start extends Activity {
     @Override
     public void onDestroy() {
         Log.d(this.getClass().getName(), "************************************onDestroy************************************");
+        timer.cancel();
         GameState.release();
         super.onDestroy();
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -283,5 +286,10 @@ public class JobsTest extends GameHost {
         controller.stop().destroy();
         controller = null;
         assertNull(GameState.soundPool);
+        // The banner's reload timer ends with the activity.
+        assertThrows(IllegalStateException.class, () -> start.timer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
     }
 }
