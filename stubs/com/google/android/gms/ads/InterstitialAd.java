@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK (stubs/, see README): no ad is fetched or shown.
-// loadAd reports onAdLoaded at once; a.b() counts a show and reports onAdOpened.
+// loadAd reports onAdLoaded at once; show counts a show and reports onAdOpened.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class InterstitialAd {
-    public final Show a = new Show();
     public int loads;
+    public int shows;
     private AdListener listener;
 
     public InterstitialAd(Context context) {
@@ -24,12 +24,8 @@ public final class InterstitialAd {
         listener.onAdLoaded();
     }
 
-    public final class Show {
-        public int shows;
-
-        public void b() {
-            shows++;
-            listener.onAdOpened();
-        }
+    public void show() {
+        shows++;
+        listener.onAdOpened();
     }
 }

@@ -16,7 +16,7 @@ final static class ShowInterstitialTask implements Runnable {
     */
    public final void run() {
       Log.e("startAd", "#####startAd");
-      this.start.interstitialAd.a.b();
+      this.start.interstitialAd.show();
       Log.e("!!!!!!!!", "!!!!!!!!!!!!");
    }
 }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -17,17 +16,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.internal.ads.ad;
-import com.google.android.gms.internal.ads.af;
-import com.google.android.gms.internal.ads.bc;
-import com.google.android.gms.internal.ads.bn;
-import com.google.android.gms.internal.ads.djf;
-import com.google.android.gms.internal.ads.djl;
-import com.google.android.gms.internal.ads.djo;
-import com.google.android.gms.internal.ads.dkx;
-import com.google.android.gms.internal.ads.lc;
-import com.google.android.gms.internal.ads.li;
-import com.google.android.gms.internal.ads.yk;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -188,7 +177,7 @@ public class Start extends Activity {
 
 
         bannerAd = new AdView(this);
-        bannerAd.setAdSize(AdSize.a);
+        bannerAd.setAdSize(AdSize.BANNER);
         bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         LinearLayout ll = (LinearLayout) findViewById(R.id.addgame);
 
@@ -226,34 +215,7 @@ public class Start extends Activity {
         showInterstitialAd();
 
         // one-time initialization of the mobile ads SDK
-        final ad adsSettings = ad.a();
-        // Setup runs under the lock and only while adsSettings.b is null, so it happens once even
-        // if onCreate runs again.
-        synchronized (ad.a) {
-            if (adsSettings.b == null) {
-                try {
-                    lc.a(this, "YOUR_ADMOB_APP_ID");
-                    djf factory = djo.b();
-                    adsSettings.b = (dkx) new djl(factory, this).a(this, false);
-                    adsSettings.b.a(new li());
-                    adsSettings.b.a();
-                    adsSettings.b.a("YOUR_ADMOB_APP_ID",
-                            com.google.android.gms.a.b.a((Runnable) () -> adsSettings.a(this)));
-                    bn.a(this);
-                    bc<Boolean> disableFlag = bn.cx;
-                    bc<Boolean> enableFlag = bn.cy;
-                    // When disableFlag is on or enableFlag is off, initialization is skipped for
-                    // this session and adsSettings.c is set. Ad requests still go ahead, as the
-                    // logged message says.
-                    if (djo.e().a(disableFlag).booleanValue() || !djo.e().a(enableFlag).booleanValue()) {
-                        yk.c("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        adsSettings.c = new af(adsSettings);
-                    }
-                } catch (RemoteException ex) {
-                    yk.d("MobileAdsSettingManager initialization failed", ex);
-                }
-            }
-        }
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
     }
 
     @Override

@@ -131,7 +131,7 @@ public class JobsTest extends GameHost {
         assertNull(GameState.soundPool);
         frames(5);
         assertTrue(drawn(game.gameOverSprite));
-        assertEquals(1, start.interstitialAd.a.shows);
+        assertEquals(1, start.interstitialAd.shows);
     }
 
     @Test
