@@ -8,6 +8,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import java.io.InputStream;
 import java.util.Random;
@@ -122,8 +123,8 @@ boolean isLoaded;
  * These equal View.VISIBLE and View.INVISIBLE, so they are passed straight to setVisibility and
  * compared with getVisibility.
  */
-static final int BANNER_VISIBLE = 0;
-static final int BANNER_INVISIBLE = 4;
+static final int BANNER_VISIBLE = View.VISIBLE;
+static final int BANNER_INVISIBLE = View.INVISIBLE;
 
 private Handler messageHandler;
 
@@ -514,8 +515,7 @@ private Bitmap decodeAsset(String s)
 @Override
 public final void onDrawFrame(GL10 gl10)
 {
-    // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT (16384 + 256).
-    gl10.glClear(16640);
+    gl10.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
     gl10.glLoadIdentity();
     scene.draw(gl10);
     // the banner is only shown in states 9, 4, 3 and 7
@@ -560,11 +560,11 @@ public final void onSurfaceChanged(GL10 gl10, int width, int height)
 	Log.d(getClass().getName(), "=---------------------------------onSurfaceChanged=---------------------------------");
 
 	gl10.glViewport(0, 0, width, height);
-	// Both the projection (5889) and modelview (5888) matrices are reset. Modelview is left
+	// Both the projection and modelview matrices are reset. Modelview is left
 	// current for drawing.
-	gl10.glMatrixMode(5889);
+	gl10.glMatrixMode(GL10.GL_PROJECTION);
 	gl10.glLoadIdentity();
-	gl10.glMatrixMode(5888);
+	gl10.glMatrixMode(GL10.GL_MODELVIEW);
 	gl10.glLoadIdentity();
 }
 
@@ -573,15 +573,15 @@ public final void onSurfaceCreated(GL10 gl10, EGLConfig eglconfig)
 {
 
 	gl10.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-	gl10.glShadeModel(7425);
+	gl10.glShadeModel(GL10.GL_SMOOTH);
 	gl10.glClearDepthf(1.0f);
-	gl10.glEnable(2929);
+	gl10.glEnable(GL10.GL_DEPTH_TEST);
 	// GL_LEQUAL lets something drawn later at the same depth still pass.
-	gl10.glDepthFunc(515);
-	gl10.glHint(3152, 4354);
-	gl10.glEnable(3008);
+	gl10.glDepthFunc(GL10.GL_LEQUAL);
+	gl10.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_FASTEST);
+	gl10.glEnable(GL10.GL_ALPHA_TEST);
 	// With alpha test on, GL_GREATER 0 discards fully transparent pixels, so they write no depth.
-	gl10.glAlphaFunc(516, 0.0F);
+	gl10.glAlphaFunc(GL10.GL_GREATER, 0.0F);
 
 Log.d(getClass().getName(), "************************************onSurfaceCreated************************************");
 }

@@ -118,7 +118,7 @@ public class VortexView extends GLSurfaceView {
                             GameState.soundOn ^= true;
                             break;
                         case 7:
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("http://games.example/privacypolicy.html"));
                             scene.game.context.startActivity(intent);
                             break;
