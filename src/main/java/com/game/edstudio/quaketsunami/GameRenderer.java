@@ -176,19 +176,19 @@ private static int nextPowerOfTwo(int k)
 
 private static Sprite createSprite(Bitmap bitmap)
 {
-    Sprite sprite0 = null;
+    Sprite sprite = null;
     try
     {
     	// The size is the bitmap's share of an 800x480 layout: a 400x240 bitmap gives 0.5 by 0.5.
     	// Any failure leaves the result null without logging.
-    	sprite0 = new Sprite(((float)bitmap.getWidth()) / 800f, ((float)bitmap.getHeight()) / 480f);
-        sprite0.setBitmap(toPowerOfTwo(bitmap));
+    	sprite = new Sprite(bitmap.getWidth() / 800f, bitmap.getHeight() / 480f);
+        sprite.setBitmap(toPowerOfTwo(bitmap));
     }
     catch(Exception e)
     {
     }
 
-    return sprite0;
+    return sprite;
 }
 
 /**
@@ -200,18 +200,18 @@ private Sprite loadSprite(String s)
 
     Bitmap bitmap = decodeAsset(s);
     
-    Sprite sprite0 = null;
+    Sprite sprite = null;
     try
     {
-    	sprite0 = new Sprite(((float)bitmap.getWidth()) / 800f, ((float)bitmap.getHeight()) / 480f);
-        sprite0.setBitmap(toPowerOfTwo(bitmap));
+    	sprite = new Sprite(bitmap.getWidth() / 800f, bitmap.getHeight() / 480f);
+        sprite.setBitmap(toPowerOfTwo(bitmap));
     }
     catch(Exception e)
     {
         Log.d(getClass().getName() + "   ---  ", e.toString());
     }
 
-    return sprite0;
+    return sprite;
 }
 
 
@@ -247,13 +247,10 @@ private void loadAllSprites()
 	for(int i = 0; i < blastBgSprites.length; i++)
 		blastBgSprites[i] = loadSprite("blastbg" + i + ".png");
 
-	int j = 1;
 	testBgSprites = new Sprite[6];
 	for (int i = 0; i < testBgSprites.length; i++){
 		// Asset files are numbered 1 to 6, while the array runs 0 to 5.
-		j = i + 1;
-		
-		testBgSprites[i] = loadSprite("testbg/" + j + ".png");
+		testBgSprites[i] = loadSprite("testbg/" + (i + 1) + ".png");
 	}
 	
 	
@@ -325,7 +322,7 @@ private static Bitmap toPowerOfTwo(Bitmap oldBitmap)
     int newHeight = nextPowerOfTwo(oldHeight);
 
     Matrix matrix = new Matrix();
-    matrix.postScale((float)newWidth / (float)oldWidth, (float)newHeight / (float)oldHeight);
+    matrix.postScale((float)newWidth / oldWidth, (float)newHeight / oldHeight);
     matrix.postRotate(0);
 
     return Bitmap.createBitmap(oldBitmap, 0, 0, oldWidth, oldHeight, matrix, true);
@@ -335,12 +332,12 @@ private Sprite loadGearSprite(String s)
 {
 
     Bitmap bitmap = decodeAsset(s);
-    Sprite sprite1 = null;
+    Sprite sprite = null;
     try
     {
     	// Fixed size, whatever the bitmap's pixel size.
-    	sprite1 = new Sprite(0.07f, 0.07f);
-        sprite1.setBitmap(toPowerOfTwo(bitmap));
+    	sprite = new Sprite(0.07f, 0.07f);
+        sprite.setBitmap(toPowerOfTwo(bitmap));
     }
     catch(Exception e)
     {
@@ -348,7 +345,7 @@ private Sprite loadGearSprite(String s)
         Log.d(getClass().getName() + "   ---  ", e.toString());
     }
 
-    return sprite1;
+    return sprite;
 }
 
 private void loadGearSprites()
@@ -413,8 +410,8 @@ private void loadUiSprites()
 	{
 		// Cuts the strip into equal frames: a 400 px strip gives four 100 px frames at x = 0, 100,
 		// 200, 300. Integer division drops any leftover columns.
-		Bitmap bitmap1 = Bitmap.createBitmap(bitmap, (bitmap.getWidth() * i) / blackBirdSprites.length, 0, bitmap.getWidth() / blackBirdSprites.length, bitmap.getHeight(), null, true);
-		blackBirdSprites[i] = createSprite(bitmap1);
+		Bitmap frame = Bitmap.createBitmap(bitmap, (bitmap.getWidth() * i) / blackBirdSprites.length, 0, bitmap.getWidth() / blackBirdSprites.length, bitmap.getHeight(), null, true);
+		blackBirdSprites[i] = createSprite(frame);
 
 	}
 
@@ -424,8 +421,8 @@ private void loadUiSprites()
 	bitmap = decodeAsset("birdwhite.png");
 	for(int j = 0; j < whiteBirdSprites.length; j++)
 	{
-		Bitmap bitmap2 = Bitmap.createBitmap(bitmap, (bitmap.getWidth() * j) / whiteBirdSprites.length, 0, bitmap.getWidth() / whiteBirdSprites.length, bitmap.getHeight(), null, true);
-		whiteBirdSprites[j] = createSprite(bitmap2);
+		Bitmap frame = Bitmap.createBitmap(bitmap, (bitmap.getWidth() * j) / whiteBirdSprites.length, 0, bitmap.getWidth() / whiteBirdSprites.length, bitmap.getHeight(), null, true);
+		whiteBirdSprites[j] = createSprite(frame);
 
 	}
 
@@ -455,12 +452,12 @@ private Sprite loadDustSprite(String s)
 {
 
     Bitmap bitmap = decodeAsset(s);
-    Sprite sprite2 = null;
+    Sprite sprite = null;
     try
     {
     	// Fixed size, whatever the bitmap's pixel size.
-    	sprite2 = new Sprite(0.0167f, 0.0167f);
-        sprite2.setBitmap(toPowerOfTwo(bitmap));
+    	sprite = new Sprite(0.0167f, 0.0167f);
+        sprite.setBitmap(toPowerOfTwo(bitmap));
     }
     catch(Exception e)
     {
@@ -468,7 +465,7 @@ private Sprite loadDustSprite(String s)
         Log.d(getClass().getName() + "   ---  ", e.toString());
     }
 
-    return sprite2;
+    return sprite;
 }
 
 
@@ -480,9 +477,9 @@ private void loadFontSprites()
 	Bitmap bitmap = decodeAsset("font_strip.png");
 	for (int i = 0; i < numberedSprites.length; i++ ){
 		// Eleven equal glyph cells: a 440 px strip gives 40 px cells.
-		Bitmap bitmap2 = Bitmap.createBitmap(bitmap, bitmap.getWidth() * i / numberedSprites.length, 0, bitmap.getWidth() / numberedSprites.length, bitmap.getHeight(), null, true);
+		Bitmap glyph = Bitmap.createBitmap(bitmap, bitmap.getWidth() * i / numberedSprites.length, 0, bitmap.getWidth() / numberedSprites.length, bitmap.getHeight(), null, true);
 
-		numberedSprites[i] = createSprite(bitmap2);
+		numberedSprites[i] = createSprite(glyph);
 	}
 
 }
@@ -540,11 +537,11 @@ public final void onDrawFrame(GL10 gl10)
 
     // Caps the rate at one frame per 50 ms (about 20 fps). The time includes this frame's drawing:
     // if 30 ms have passed since the last frame ended, it sleeps 20 ms.
-    long l = System.currentTimeMillis() - lastFrameTime;
-    if(l < 50L)
+    long elapsed = System.currentTimeMillis() - lastFrameTime;
+    if(elapsed < 50L)
         try
     {
-        Thread.sleep(50L - l);
+        Thread.sleep(50L - elapsed);
     }
     catch(InterruptedException e)
     {

@@ -169,7 +169,7 @@ public class Start extends Activity {
         GameState.screenWidth = wm.getDefaultDisplay().getWidth();
         GameState.screenHeight = wm.getDefaultDisplay().getHeight();
         renderer = new GameRenderer(this);
-        final VortexView view = (VortexView) findViewById(R.id.vortexview);
+        final VortexView view = findViewById(R.id.vortexview);
         view.setRenderer(renderer);
         // The view keeps its own renderer reference because onTouchEvent reads renderer.scene from
         // it.
@@ -179,7 +179,7 @@ public class Start extends Activity {
         bannerAd = new AdView(this);
         bannerAd.setAdSize(AdSize.BANNER);
         bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        LinearLayout ll = (LinearLayout) findViewById(R.id.addgame);
+        LinearLayout ll = findViewById(R.id.addgame);
 
         ll.addView(bannerAd);
 
