@@ -108,8 +108,8 @@ Start startActivity = null;
 
 Context context;
 float angleOrigin = 45f; // 视角大小
-int state = 0;
 int score = 0;
+int bestScore = 0;
 int cooldown = 0;
 int lives = 0;
 
@@ -303,7 +303,7 @@ private void loadAllSprites()
 
 	// score.dat must hold decimal integer text; anything else throws NumberFormatException out of
 	// the constructor.
-	score = Integer.parseInt(GameState.readFile(context,"score.dat"));
+	bestScore = Integer.parseInt(GameState.readFile(context,"score.dat"));
 	
 	
 

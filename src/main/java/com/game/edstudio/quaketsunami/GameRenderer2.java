@@ -282,7 +282,7 @@ public final class GameRenderer2 extends BaseRenderer{
             game.selectSprite.draw(gl, 0.85f, -0.85f);
         }
 
-        drawNumber(gl, game.state, -0.9f, -0.9f);
+        drawNumber(gl, game.score, -0.9f, -0.9f);
     }
     private void update()
     {
@@ -344,13 +344,13 @@ public final class GameRenderer2 extends BaseRenderer{
         // scrollSpeed is negative and grows in size by 0.00001 per frame, from -0.04 to -0.05
         // after 1000 frames.
         GameState.scrollSpeed -= 0.00001f;
-        // game.state counts the frames of the run and is the score that is shown and saved.
-        game.state++;
+        // game.score counts the frames of the run; it is shown and saved.
+        game.score++;
 
         // Fires once per run, when the run first beats the best score. It shows the splash, bursts
         // the white birds from (0, 0.5) and restarts the spawn schedule. reset sets cooldown to 1
         // when the best is 0, so a first run never triggers it.
-        if (game.cooldown == 0 && game.state > game.score) {
+        if (game.cooldown == 0 && game.score > game.bestScore) {
             splashOffset = -1; 
             game.cooldown++;
             for (int i = 0; i < game.particlesC.length; i++) {
@@ -417,11 +417,11 @@ public final class GameRenderer2 extends BaseRenderer{
             GameState.stopMusic();
             GameState.releaseSounds();
             
-            if (game.score < game.state) {
-                game.score = game.state;
+            if (game.bestScore < game.score) {
+                game.bestScore = game.score;
                 // The best score is written as decimal text, and reset reads it back with
                 // Integer.parseInt.
-                GameState.writeFile(game.context, "score.dat", game.state + "");
+                GameState.writeFile(game.context, "score.dat", game.score + "");
                 
             }
         }
@@ -567,13 +567,13 @@ public final class GameRenderer2 extends BaseRenderer{
         airX2=6;
         airX0=2;
         game.frameCount=0;
-        if (game.score < game.state) {
-            game.score = Integer.parseInt(GameState.readFile(game.context, "score.dat"));
+        if (game.bestScore < game.score) {
+            game.bestScore = Integer.parseInt(GameState.readFile(game.context, "score.dat"));
         }
         GameState.loadSounds(game.context);
-        game.state = 0;
+        game.score = 0;
         game.cooldown = 0;
-        if (game.score == 0) {
+        if (game.bestScore == 0) {
             game.cooldown++;
         }
 
@@ -610,12 +610,12 @@ public final class GameRenderer2 extends BaseRenderer{
         }
         // Gear
         for (int i = 0; i < game.gears.length; i++) {
-            if (game.state < 300) {
+            if (game.score < 300) {
                 // Gears start 2 apart from x 2, resting on the bridge. This branch uses variants 0
                 // to 3 and kinds 0 and 1; kind 2 only comes from recycling in update.
                 game.gears[i].set((i + 1) * 2, -1 + (game.bridgeSprite.height()) + (game.gearSprites[0].height() / 2f), Math.abs(game.random.nextInt()%4), Math.abs(game.random.nextInt()%2));
             }
-            else if (game.state <= 300 && game.state >= 500) {
+            else if (game.score <= 300 && game.score >= 500) {
                 game.gears[i].set((i + 1) * 2, -1 + (game.bridgeSprite.height()) + (game.gearSprites[0].height() / 2f), Math.abs(game.random.nextInt()%(game.gearSprites.length)), Math.abs(game.random.nextInt()%2));
             } else {
                 game.gears[i].set((i + 1) * 2, -1 + (game.bridgeSprite.height()) + (game.gearSprites[0].height() / 2f), Math.abs(game.random.nextInt()%6), Math.abs(game.random.nextInt()%2));
@@ -692,9 +692,9 @@ public final class GameRenderer2 extends BaseRenderer{
         }
         // highscore number
         float n_width = game.numberedSprites[0].width() / 2;
-        int len = ("" + game.score).length();
+        int len = ("" + game.bestScore).length();
         float nw = n_width * len;
-        drawNumber(gl,game.score,0.05f - nw, 0.0f);
+        drawNumber(gl,game.bestScore,0.05f - nw, 0.0f);
     }
     private void drawGameHud(GL10 gl)
     {
@@ -731,8 +731,8 @@ public final class GameRenderer2 extends BaseRenderer{
         }
         // score number
         float n_width = game.numberedSprites[0].width() / 2;
-        int len = ("" + game.state).length();
+        int len = ("" + game.score).length();
         float nw = n_width * len;
-        drawNumber(gl,game.state, 0.05f - nw, -0.4f);
+        drawNumber(gl,game.score, 0.05f - nw, -0.4f);
     }
 }

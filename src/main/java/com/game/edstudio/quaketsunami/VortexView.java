@@ -97,9 +97,9 @@ public class VortexView extends GLSurfaceView {
                         case 3:
                             // Score and exit both store a new best as a decimal string in
                             // score.dat before leaving the menu.
-                            if (scene.game.score < scene.game.state) {
-                                scene.game.score = scene.game.state;
-                                GameState.writeFile(scene.game.context, "score.dat", "" + scene.game.state);
+                            if (scene.game.bestScore < scene.game.score) {
+                                scene.game.bestScore = scene.game.score;
+                                GameState.writeFile(scene.game.context, "score.dat", "" + scene.game.score);
                             }
                             GameState.state = 3;
                             break;
@@ -107,9 +107,9 @@ public class VortexView extends GLSurfaceView {
                             GameState.state = 4;
                             break;
                         case 5:
-                            if (scene.game.score < scene.game.state) {
-                                scene.game.score = scene.game.state;
-                                GameState.writeFile(scene.game.context, "score.dat", "" + scene.game.state);
+                            if (scene.game.bestScore < scene.game.score) {
+                                scene.game.bestScore = scene.game.score;
+                                GameState.writeFile(scene.game.context, "score.dat", "" + scene.game.score);
                             }
                             scene.game.startActivity.showExitDialog();
                             break;

@@ -30,7 +30,7 @@ public class JobsTest extends GameHost {
         launch();
         frames(1);
         assertEquals(0, GameState.state);
-        assertEquals(0, game.score);
+        assertEquals(0, game.bestScore);
         for (Sprite s : new Sprite[] {game.splashSprite, game.continueSprite, game.highScoreSprite, game.aboutUsSprite,
                 game.optionsSprite, game.exitSprite, game.soundOnSprite, game.privacyPolicy0Sprite}) {
             assertTrue(drawn(s));
@@ -47,7 +47,7 @@ public class JobsTest extends GameHost {
 
         GameState.writeFile(RuntimeEnvironment.getApplication(), "score.dat", "321");
         launch();
-        assertEquals(321, game.score);
+        assertEquals(321, game.bestScore);
     }
 
     @Test
@@ -62,7 +62,7 @@ public class JobsTest extends GameHost {
         assertEquals(2f, game.gears[0].x, 0f);
         float bird = game.bird.x;
         frames(20);
-        assertEquals(20, game.state);
+        assertEquals(20, game.score);
         assertEquals(ground(), game.camera.y, 1e-6f);
         assertTrue(GameState.scrollSpeed < -0.04f);
         assertEquals(2f - 0.2f, game.scene.airX0, 1e-4f);
@@ -126,8 +126,8 @@ public class JobsTest extends GameHost {
         assertTrue(drawn(game.failSprite));
         framesWhile(6, 200);
         assertEquals(2, GameState.state);
-        assertEquals(String.valueOf(game.state), scoreFile());
-        assertEquals(game.state, game.score);
+        assertEquals(String.valueOf(game.score), scoreFile());
+        assertEquals(game.score, game.bestScore);
         assertNull(GameState.soundPool);
         frames(5);
         assertTrue(drawn(game.gameOverSprite));
@@ -141,7 +141,7 @@ public class JobsTest extends GameHost {
         crash();
         tap(-0.15f, 0f);
         assertEquals(1, GameState.state);
-        assertEquals(0, game.state);
+        assertEquals(0, game.score);
         assertNotNull(GameState.soundPool);
         crash();
         tap(0.15f, 0f);
@@ -157,7 +157,7 @@ public class JobsTest extends GameHost {
         assertEquals(5, GameState.state);
         assertTrue(played(R.raw.click));
         frames(3);
-        assertEquals(5, game.state);
+        assertEquals(5, game.score);
         assertTrue(drawn(game.gamePausedSprite));
         tap(-0.15f, 0f);
         assertEquals(1, GameState.state);
@@ -166,7 +166,7 @@ public class JobsTest extends GameHost {
         back();
         assertEquals(1, GameState.state);
         frames(1);
-        assertEquals(6, game.state);
+        assertEquals(6, game.score);
         back();
         tap(0.15f, 0f);
         assertEquals(0, GameState.state);

@@ -69,6 +69,6 @@ public class RulesTest extends GameHost {
         assertFalse(drawn(game.newScoreSprite));
         crash();
         assertEquals("100000", scoreFile());
-        assertEquals(100000, game.score);
+        assertEquals(100000, game.bestScore);
     }
 }

@@ -11,12 +11,12 @@ public class StartExample extends GameHost {
     public void play() {
         launch();
         frames(1);
-        System.out.println("menu: state " + GameState.state + ", best score " + game.score);
+        System.out.println("menu: state " + GameState.state + ", best score " + game.bestScore);
         startRun();
         for (int frame = 1; frame <= 300; frame++) {
             frames(1);
             if (frame % 20 == 0) {
-                System.out.println("frame " + frame + ": state " + GameState.state + ", score " + game.state);
+                System.out.println("frame " + frame + ": state " + GameState.state + ", score " + game.score);
             }
         }
     }
