@@ -28,10 +28,10 @@ public boolean needsRedraw;
 int selectedButton;
 Sprite runnerSprites[]; //人
 
-boolean isReady;
+boolean alertPhaseDone;
 
 
-boolean isGameOver;
+boolean airMoving;
 boolean isPaused;
 
 
@@ -101,7 +101,7 @@ Sprite privacyPolicy1Sprite;
 
 
 int frameCount = 0;
-boolean bSound = true;
+boolean scrollPhase = true;
 long lastFrameTime;
 
 Start startActivity = null;
@@ -118,7 +118,7 @@ final GameRenderer2 scene;
 
 Camera camera;
 Position bird;
-boolean isLoaded;
+boolean alertPhase;
 /**
  * These equal View.VISIBLE and View.INVISIBLE, so they are passed straight to setVisibility and
  * compared with getVisibility.
@@ -144,7 +144,7 @@ public GameRenderer(Context context)
 	
     camera = new Camera();
     bird = new Position();
-    isLoaded = false;
+    alertPhase = false;
     this.context = context;
     // The context must be a Start, or this cast throws. It is set before loadAllSprites, which
     // needs it to read assets.

@@ -99,7 +99,7 @@ public final class GameRenderer2 extends BaseRenderer{
         game.airSprites[0].draw(gl,airX0,-0);
         game.airSprites[1].draw(gl,airX1,-0);
         game.airSprites[2].draw(gl,airX2,-0);
-        if (game.isLoaded) {
+        if (game.alertPhase) {
 
             // blinkIndex advances every other frame through 0 to 8, so a full blink takes 18
             // frames.
@@ -287,46 +287,46 @@ public final class GameRenderer2 extends BaseRenderer{
     private void update()
     {
 
-        // Drives a two-phase cycle on game.frameCount. While bSound is set, the count runs to 400
-        // with isGameOver on and isLoaded off, so the air sprites scroll. At 400 the flags flip
-        // and the alert phase below can start.
-        if(game.frameCount< 400 && game.bSound==true) {
+        // Drives a two-phase cycle on game.frameCount. While scrollPhase is set, the count runs to
+        // 400 with airMoving on and alertPhase off, so the air sprites scroll. At 400 the flags
+        // flip and the alert phase below can start.
+        if(game.frameCount< 400 && game.scrollPhase==true) {
             game.frameCount ++;
-            game.isGameOver=true;
-            game.isLoaded=false;
+            game.airMoving=true;
+            game.alertPhase=false;
 
         }
-        else if(game.bSound==true)
+        else if(game.scrollPhase==true)
         {
             game.frameCount =0;
-            game.bSound=false;
-            game.isReady=false;
+            game.scrollPhase=false;
+            game.alertPhaseDone=false;
 
         }
         // The air sprites only move outside the alert phase. At 0.01 per frame, airX0 goes from 2
         // to -2 in 400 frames.
-        if(airX0>-6&& game.isGameOver==true&& game.isLoaded==false)
+        if(airX0>-6&& game.airMoving==true&& game.alertPhase==false)
         {
             airX0-=0.01f;
             airX1-=0.01f;
             airX2-=0.01f;
         }
 
-        // Past -6 the three sprites jump back, 2 apart from 4, and bSound restarts the scrolling
-        // count.
+        // Past -6 the three sprites jump back, 2 apart from 4, and scrollPhase restarts the
+        // scrolling count.
         if(airX0<=-6)
         {
             airX1=6;
             airX2=8;
             airX0=4;
-            game.bSound=true;
+            game.scrollPhase=true;
         }
-        // Once airX0 is at or left of -2, the alert phase runs for 400 frames. isLoaded stops the
+        // Once airX0 is at or left of -2, the alert phase runs for 400 frames. alertPhase stops the
         // scroll and enables the alerts in drawPlaying, then every flag is set back for the
         // scrolling phase.
-        if(airX0<=-2&& game.isReady==false&& game.bSound==false)
+        if(airX0<=-2&& game.alertPhaseDone==false&& game.scrollPhase==false)
         {
-            game.isLoaded=true;
+            game.alertPhase=true;
             Log.e("cont== ", "cont== "+game.frameCount);
             if(game.frameCount< 400) {
                 game.frameCount ++;
@@ -334,10 +334,10 @@ public final class GameRenderer2 extends BaseRenderer{
             else
             {
                 game.frameCount =0;
-                game.isGameOver=true;
-                game.isLoaded=false;
-                game.isReady=true;
-                game.bSound=true;
+                game.airMoving=true;
+                game.alertPhase=false;
+                game.alertPhaseDone=true;
+                game.scrollPhase=true;
             }
         }
         frameCount++;

@@ -249,7 +249,7 @@ public class VortexView extends GLSurfaceView {
                             scene.airX1 = 4.0f;
                             scene.airX2 = 6.0f;
                             scene.airX0 = 2.0f;
-                            scene.game.isGameOver = false;
+                            scene.game.airMoving = false;
                             break;
                         case 12:
                             // From pause, 12 resumes play and the break leaves the switch. In any
@@ -263,7 +263,7 @@ public class VortexView extends GLSurfaceView {
                             scene.airX1 = 4.0f;
                             scene.airX2 = 6.0f;
                             scene.airX0 = 2.0f;
-                            scene.game.isGameOver = false;
+                            scene.game.airMoving = false;
                             scene.reset();
                             break;
                     }

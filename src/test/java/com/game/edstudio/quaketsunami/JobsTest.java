@@ -72,7 +72,7 @@ public class JobsTest extends GameHost {
         game.frameCount = 400;
         game.scene.airX0 = -1.995f;
         frames(1);
-        assertTrue(game.isLoaded);
+        assertTrue(game.alertPhase);
         boolean alert = false;
         for (Sprite s : game.alertSprites) {
             alert |= drawn(s);
