@@ -22,7 +22,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer
 boolean running = true;
 Random random = new Random(); //获取随机数
 
-public boolean needsRedraw;
+public boolean interstitialShown;
 
 
 int selectedButton;
@@ -83,7 +83,7 @@ Sprite[] testBgSprites;
 
 Position[] birdsA = new Position[7];
 Position[] birdsB = new Position[7];
-Position[] birdsC = new Position[5];
+Position[] bridgeTiles = new Position[5];
 
 Bounds[] particlesA = new Bounds[10];
 Bounds[] particlesB = new Bounds[10];
@@ -274,8 +274,8 @@ private void loadAllSprites()
 
 	for(int i = 0; i < birdsB.length; i++)
 		birdsB[i] = new Position();
-	for(int i = 0; i < birdsC.length; i++)
-		birdsC[i] = new Position();
+	for(int i = 0; i < bridgeTiles.length; i++)
+		bridgeTiles[i] = new Position();
 	for(int i = 0; i < particlesA.length; i++)
 		particlesA[i] = new Bounds();
 

@@ -208,8 +208,8 @@ public final class GameRenderer2 extends BaseRenderer{
         
         game.seaWaveSprites[frameCount % game.seaWaveSprites.length].draw(gl,0, -0.5f);
         
-        for (int i = 0; i < game.birdsC.length; i++) {
-            game.bridgeSprite.draw(gl, game.birdsC[i].x, game.birdsC[i].y+0.17f);
+        for (int i = 0; i < game.bridgeTiles.length; i++) {
+            game.bridgeSprite.draw(gl, game.bridgeTiles[i].x, game.bridgeTiles[i].y+0.17f);
         }
         
         for (int i = 0; i < game.particlesC.length; i++) {
@@ -367,17 +367,17 @@ public final class GameRenderer2 extends BaseRenderer{
             game.birdsB[i].x = game.birdsB[i].x + (GameState.scrollSpeed/2f);
         }
 
-        for (int i = 0; i < game.birdsC.length; i++) {
+        for (int i = 0; i < game.bridgeTiles.length; i++) {
             // A tile past -2 is chained one bridge width after its predecessor, or after the last
             // tile for index 0, so the tiles form a ring.
-            if (game.birdsC[i].x < -2f) {
+            if (game.bridgeTiles[i].x < -2f) {
                 if (i > 0) {
-                    game.birdsC[i].x = game.birdsC[i - 1].x + game.bridgeSprite.width();
+                    game.bridgeTiles[i].x = game.bridgeTiles[i - 1].x + game.bridgeSprite.width();
                 } else {
-                    game.birdsC[i].x = game.birdsC[game.birdsC.length - 1].x + game.bridgeSprite.width();
+                    game.bridgeTiles[i].x = game.bridgeTiles[game.bridgeTiles.length - 1].x + game.bridgeSprite.width();
                 }
             }
-            game.birdsC[i].x = game.birdsC[i].x + GameState.scrollSpeed;
+            game.bridgeTiles[i].x = game.bridgeTiles[i].x + GameState.scrollSpeed;
         }
 
         
@@ -405,14 +405,14 @@ public final class GameRenderer2 extends BaseRenderer{
             }
         } else if (game.camera.y < -1.1f) {
             GameState.state = 2;
-            // needsRedraw limits the interstitial to one per game over.
-            if(game.needsRedraw==false)
+            // interstitialShown limits the interstitial to one per game over.
+            if(game.interstitialShown==false)
             {
-                Log.e("isAdCalled","#####isAdCalledwhengameover"+ game.needsRedraw);
+                Log.e("isAdCalled","#####isAdCalledwhengameover"+ game.interstitialShown);
                 if (game.startActivity.adsEnabled) {
                     game.startActivity.runOnUiThread(new Initializers.ShowInterstitialTask(game.startActivity));
                 }
-                game.needsRedraw=true;
+                game.interstitialShown=true;
             }
             GameState.stopMusic();
             GameState.releaseSounds();
@@ -588,8 +588,8 @@ public final class GameRenderer2 extends BaseRenderer{
 
         // Bridge
         float bridgeY = -1 + (game.bridgeSprite.height() / 2f);
-        for (int i = 0; i < game.birdsC.length; i++) {
-            game.birdsC[i].set((-1f) + (i * game.bridgeSprite.width()), bridgeY, i);
+        for (int i = 0; i < game.bridgeTiles.length; i++) {
+            game.bridgeTiles[i].set((-1f) + (i * game.bridgeSprite.width()), bridgeY, i);
         }
 
         game.bird.set(1.0f, 0.5f, 0);

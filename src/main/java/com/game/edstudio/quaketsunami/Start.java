@@ -58,7 +58,7 @@ public class Start extends Activity {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     Log.e("onAdFailedToLoad", "#####onAdFailedToLoad");
-                    renderer.needsRedraw = false;
+                    renderer.interstitialShown = false;
                     showInterstitialAd();
                     super.onAdFailedToLoad(errorCode);
                 }
@@ -70,7 +70,7 @@ public class Start extends Activity {
                     adClosed = true;
                     Log.e("onAdClosed", "#####onAdClosed2");
 
-                    renderer.needsRedraw = false;
+                    renderer.interstitialShown = false;
                     Log.e("onAdClosed", "#####onAdClosed3");
 
                     showInterstitialAd();
